@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the plugin registrant that Flutter generates (Flutter is not served).
+ * This app's plugin list is not known, so it registers none.
+ */
+package io.flutter.plugins;
+
+import io.flutter.embedding.engine.a_2;
+
+public final class GeneratedPluginRegistrant {
+
+    public static void registerWith(a_2 flutterEngine) {
+    }
+}

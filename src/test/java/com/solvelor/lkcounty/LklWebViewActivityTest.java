@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -54,6 +55,9 @@ public class LklWebViewActivityTest {
         ShadowWebView webView = webView(activity);
         assertEquals(PAY_URL, webView.getLastLoadedUrl());
         assertTrue(((WebView) activity.findViewById(R.id.webview)).getSettings().getJavaScriptEnabled());
+        // 支付页不加载明文 HTTP 的脚本和资源
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) activity.findViewById(R.id.webview)).getSettings().getMixedContentMode());
         assertNotNull(webView.getJavascriptInterface("LKLWebObject"));
         assertEquals(activity.getColor(R.color.white), activity.getWindow().getStatusBarColor());
     }

@@ -23,20 +23,17 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.flutter.embedding.android.d_2;
-import io.flutter.embedding.engine.a_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
-
-
-import s4.k_2;
-
-public class LklWebViewActivity extends d_2 {
+public class LklWebViewActivity extends FlutterActivity {
 
     private WebView webView;
     private String payUrl = "";
     private LinearLayout ivBack;
-    private k_2 methodChannel;
+    private MethodChannel methodChannel;
 
     /**
      * 网页可后退时后退，否则关闭页面
@@ -122,9 +119,9 @@ public class LklWebViewActivity extends d_2 {
     }
 
     @Override
-    public void A(a_2 flutterEngine) {
-        super.A(flutterEngine);
-        methodChannel = new k_2(flutterEngine.j().k(), "com.junzhu/method_channel");
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
+        methodChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.junzhu/method_channel");
         GeneratedPluginRegistrant.registerWith(flutterEngine);
     }
 

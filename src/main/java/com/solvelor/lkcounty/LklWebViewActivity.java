@@ -89,7 +89,7 @@ public class LklWebViewActivity extends FlutterActivity {
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     view.loadUrl(url);
                     return true;
                 } else {
@@ -135,8 +135,8 @@ public class LklWebViewActivity extends FlutterActivity {
         }
         payUrl = getIntent().getStringExtra("payUrl");
         setContentView(R.layout.activity_web);
-        webView = (WebView) findViewById(R.id.webview);
-        ivBack = (LinearLayout) findViewById(R.id.iv_back);
+        webView = findViewById(R.id.webview);
+        ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -170,13 +170,12 @@ public class LklWebViewActivity extends FlutterActivity {
         @JavascriptInterface
         public void jumpAlipay(String url) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(url);
+            intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             startActivity(intent);
         }
 

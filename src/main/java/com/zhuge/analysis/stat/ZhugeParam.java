@@ -7,9 +7,9 @@ import com.zhuge.analysis.listeners.ZGExceptionListener;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
-import y3.t_2;
-import y3.y0_2;
-import y3.z0_2;
+import y3.SslUtils;
+import y3.UrlUtils;
+import y3.ZGLogger;
 
 public class ZhugeParam {
 
@@ -149,10 +149,10 @@ public class ZhugeParam {
         private HostnameVerifier hostnameVerifier;
 
         public Builder(){
-            uploadUrl = b_2.g; //主用URL
-            zhugeSeeUrl = b_2.e+"/sdk_zgsee";
-            zhugeSeePolicyUrl = b_2.e+"/appkey/";
-            backUpUrl = b_2.h; //备份URL
+            uploadUrl = Constants.UPLOAD_URL; //主用URL
+            zhugeSeeUrl = Constants.BASE_URL+"/sdk_zgsee";
+            zhugeSeePolicyUrl = Constants.BASE_URL+"/appkey/";
+            backUpUrl = Constants.BACKUP_URL; //备份URL
             codelessEditorUrl = "wss://saas.zhugeio.com";
             codelessGetEventsUrl = "https://saas.zhugeio.com";
             appKey = null;
@@ -166,11 +166,11 @@ public class ZhugeParam {
             enableVisual = false;
             debug = false; //默认：线上模式
             enableEncryption = false;
-            sslSocketFactory = y0_2.a();
-            hostnameVerifier = new y0_2.b_2();
+            sslSocketFactory = SslUtils.defaultSocketFactory();
+            hostnameVerifier = new SslUtils.DefaultHostnameVerifier();
             overwriteH5ProWithAppPro = false;
             encryptType = ZGEncryptType.AES_RSA;
-            RSAPubKey = b_2.i;
+            RSAPubKey = Constants.RSA_PUB_KEY;
             businessKey = "";
         }
         /**
@@ -198,15 +198,15 @@ public class ZhugeParam {
          */
         public Builder uploadEventUrlAndBackupUrl(String uploadUrl, String backUpUrl){
             if (uploadUrl != null && !uploadUrl.isEmpty()) {
-                if(!z0_2.i(uploadUrl)){
-                    t_2.c(TAG, "主上传地址未包含路径，请确认："+uploadUrl);
+                if(!UrlUtils.hasPath(uploadUrl)){
+                    ZGLogger.w(TAG, "主上传地址未包含路径，请确认："+uploadUrl);
                 }
                 this.uploadUrl = uploadUrl;
-                this.zhugeSeeUrl = z0_2.l(uploadUrl, "/sdk_zgsee");
-                this.zhugeSeePolicyUrl = z0_2.l(uploadUrl, "appkey/");
+                this.zhugeSeeUrl = UrlUtils.withPath(uploadUrl, "/sdk_zgsee");
+                this.zhugeSeePolicyUrl = UrlUtils.withPath(uploadUrl, "appkey/");
                 this.backUpUrl = backUpUrl;
             } else {
-                t_2.c(TAG, "主上传地址url不合法，请检查输入：" + uploadUrl);
+                ZGLogger.w(TAG, "主上传地址url不合法，请检查输入：" + uploadUrl);
             }
             return this;
         }
@@ -219,9 +219,9 @@ public class ZhugeParam {
          */
         public Builder codelessEditorUrl(String codelessEditorUrl){
             if (codelessEditorUrl != null && !codelessEditorUrl.isEmpty()) {
-                this.codelessEditorUrl = z0_2.l(codelessEditorUrl, "");
+                this.codelessEditorUrl = UrlUtils.withPath(codelessEditorUrl, "");
             } else {
-                t_2.c(TAG, "codelessEditorUrl不合法，请检查输入：" + codelessEditorUrl);
+                ZGLogger.w(TAG, "codelessEditorUrl不合法，请检查输入：" + codelessEditorUrl);
             }
             return this;
         }
@@ -234,9 +234,9 @@ public class ZhugeParam {
          */
         public Builder codelessEventUrl(String codelessGetEventsUrl){
             if (codelessGetEventsUrl != null && !codelessGetEventsUrl.isEmpty()) {
-                this.codelessGetEventsUrl = z0_2.l(codelessGetEventsUrl, "");
+                this.codelessGetEventsUrl = UrlUtils.withPath(codelessGetEventsUrl, "");
             } else {
-                t_2.c(TAG, "codelessEventUrl不合法，请检查输入：" + codelessGetEventsUrl);
+                ZGLogger.w(TAG, "codelessEventUrl不合法，请检查输入：" + codelessGetEventsUrl);
             }
             return this;
         }

@@ -10,8 +10,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import y3.t_2;
-import y3.z_2;
+import y3.VisualLink;
+import y3.ZGLogger;
 
 /**
  * 诸葛SDK，每个appKey一个实例
@@ -50,7 +50,7 @@ public class ZhugeSDK {
      */
     public synchronized void startCodeless() {
         if (!param.enableVisual) {
-            t_2.i(TAG, "未开启可视化埋点");
+            ZGLogger.i(TAG, "未开启可视化埋点");
             return;
         }
         if (codelessSocket != null) {
@@ -58,7 +58,7 @@ public class ZhugeSDK {
         }
         String url = Uri.parse(param.codelessEditorUrl).buildUpon()
                 .appendQueryParameter("appKey", param.appKey)
-                .appendQueryParameter("package", z_2.a().getPackageName())
+                .appendQueryParameter("package", VisualLink.getContext().getPackageName())
                 .build().toString();
         codelessSocket = new OkHttpClient().newWebSocket(new Request.Builder().url(url).build(),
                 new WebSocketListener() {

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
-import y3.t_2;
-import y3.z_2;
+import y3.VisualLink;
+import y3.ZGLogger;
 
 public class ZhugeVisualActivity extends Activity {
 
@@ -16,11 +16,11 @@ public class ZhugeVisualActivity extends Activity {
      * 启动可视化埋点
      */
     private void handleStart() {
-        z_2.e(this);
+        VisualLink.saveContext(this);
         //解析传参
-        a_2 wsInfo = z_2.c(this.getIntent());
+        WsInfo wsInfo = VisualLink.parse(this.getIntent());
         if (wsInfo != null) {
-            ZhugeSDK instance = ZhugeSDK.getInstanceWithAppKey(wsInfo.d());
+            ZhugeSDK instance = ZhugeSDK.getInstanceWithAppKey(wsInfo.getAppKey());
             if (instance != null) {
                 instance.startCodeless();
             }
@@ -31,7 +31,7 @@ public class ZhugeVisualActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        t_2.i(TAG, "onCreate");
+        ZGLogger.i(TAG, "onCreate");
         //不显示title
         try {
             requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import y3.y0_2;
+import y3.SslUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZhugeParamTest {
@@ -36,10 +36,10 @@ public class ZhugeParamTest {
         assertEquals("https://bak.test/v1/upload", param.backUpUrl);
 
         param = new ZhugeParam.Builder().appKey("K").uploadEventUrlAndBackupUrl("", "https://bak.test/").build();
-        assertEquals(b_2.g, param.uploadUrl);
-        assertEquals(b_2.e + "/sdk_zgsee", param.zhugeSeeUrl);
-        assertEquals(b_2.e + "/appkey/", param.zhugeSeePolicyUrl);
-        assertEquals(b_2.h, param.backUpUrl);
+        assertEquals(Constants.UPLOAD_URL, param.uploadUrl);
+        assertEquals(Constants.BASE_URL + "/sdk_zgsee", param.zhugeSeeUrl);
+        assertEquals(Constants.BASE_URL + "/appkey/", param.zhugeSeePolicyUrl);
+        assertEquals(Constants.BACKUP_URL, param.backUpUrl);
     }
 
     @Test
@@ -58,6 +58,6 @@ public class ZhugeParamTest {
     public void nullSslAndHostNameVerifierKeepDefaults() {
         ZhugeParam param = new ZhugeParam.Builder().appKey("K").sslSocketFactory(null).hostNameVerify(null).build();
         assertSame(SSLSocketFactory.getDefault().getClass(), param.sslSocketFactory.getClass());
-        assertTrue(param.hostnameVerifier instanceof y0_2.b_2);
+        assertTrue(param.hostnameVerifier instanceof SslUtils.DefaultHostnameVerifier);
     }
 }

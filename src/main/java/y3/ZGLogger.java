@@ -5,12 +5,12 @@ import android.util.Log;
 /**
  * SDK日志
  */
-public class t_2 {
+public class ZGLogger {
 
     /**
      * 警告
      */
-    public static void c(String tag, String msg) {
+    public static void w(String tag, String msg) {
         Log.w(tag, msg);
     }
 

@@ -8,19 +8,19 @@ import javax.net.ssl.SSLSocketFactory;
 /**
  * 默认证书和域名校验
  */
-public class y0_2 {
+public class SslUtils {
 
     /**
      * 系统默认的SSLSocketFactory
      */
-    public static SSLSocketFactory a() {
+    public static SSLSocketFactory defaultSocketFactory() {
         return (SSLSocketFactory) SSLSocketFactory.getDefault();
     }
 
     /**
      * 系统默认的域名校验
      */
-    public static class b_2 implements HostnameVerifier {
+    public static class DefaultHostnameVerifier implements HostnameVerifier {
 
         @Override
         public boolean verify(String hostname, SSLSession session) {
